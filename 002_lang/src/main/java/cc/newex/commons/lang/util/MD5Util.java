@@ -1,0 +1,23 @@
+package cc.newex.commons.lang.util;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class MD5Util {
+
+    /**
+     * 计算字符串(UTF-8)的md5
+     *
+     * @param source 字符串
+     * @return 32位小写十六进制md5
+     */
+    public static String getMD5String(final String source) throws NoSuchAlgorithmException {
+        final byte[] digest = MessageDigest.getInstance("MD5").digest(source.getBytes(StandardCharsets.UTF_8));
+        final StringBuilder hex = new StringBuilder();
+        for (final byte b : digest) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+}
