@@ -56,7 +56,7 @@ public class NullValueFilter implements ValueFilter, Serializable {
         return null;
       }
       final Method method = object.getClass().getDeclaredMethod(getMethodName);
-      Class clazz = method.getDeclaringClass();
+      Class<?> clazz = method.getDeclaringClass();
       if (clazz != null && !StringUtils.contains(clazz.getName(), BASE_PACKAGE)) {
         return null;
       }
@@ -81,7 +81,7 @@ public class NullValueFilter implements ValueFilter, Serializable {
     final StringBuilder methodName = new StringBuilder("get");
     methodName.append(fieldName.substring(0, 1).toUpperCase(Locale.CHINA));
     if (fieldName.length() > 1) {
-      methodName.append(fieldName.substring(1, fieldName.length()));
+      methodName.append(fieldName.substring(1));
     }
     return methodName.toString();
   }
