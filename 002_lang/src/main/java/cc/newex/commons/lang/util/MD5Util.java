@@ -3,6 +3,7 @@ package cc.newex.commons.lang.util;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HexFormat;
 
 public class MD5Util {
 
@@ -13,11 +14,6 @@ public class MD5Util {
      * @return 32位小写十六进制md5
      */
     public static String getMD5String(final String source) throws NoSuchAlgorithmException {
-        final byte[] digest = MessageDigest.getInstance("MD5").digest(source.getBytes(StandardCharsets.UTF_8));
-        final StringBuilder hex = new StringBuilder();
-        for (final byte b : digest) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+        return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(source.getBytes(StandardCharsets.UTF_8)));
     }
 }
